@@ -21,7 +21,7 @@ public class CrossNumOriented {
 	
 	public CrossNumOriented(FileNavigator fn, String key) throws IOException {
 		min = fn.getMinrFile(key);
-		target = new File("C:\\Users\\sample\\Desktop\\R2.txt"); 
+		target = new File(min.getParentFile(), "R2.txt"); 
 		target.createNewFile();
 	}
 	
@@ -41,6 +41,8 @@ public class CrossNumOriented {
 				ArrayList<MinLoop> l = result.get(j);
 				if (s == null) 
 					break;
+				if (l == null)
+					continue;
 				for (MinLoop sml : s) {
 					for (MinLoop lml : l) {
 						if (isSubset(getElementList(sml), getElementList(lml))) {

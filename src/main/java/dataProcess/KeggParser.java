@@ -162,8 +162,8 @@ public class KeggParser {
 					case MAP_TITLE_ID:
 						title = replace(extractor.group(1));
 						mapId = extractor.group(3);
-						String parent_non_grouping = replace("kegg" + File.separator + mainClass 
-								+ File.separator + subClass + File.separator + title);
+						String parent_non_grouping = "kegg" + File.separator + replace(mainClass) 
+								+ File.separator + replace(subClass) + File.separator + title;
 						String parent_koPath = parent_non_grouping + File.separator + "KO";
 						
 						if (kgml) {
