@@ -15,6 +15,10 @@ public class NodeNameRetrieval {
 	
 	private static String keggUrl = "http://www.kegg.jp/dbget-bin/www_bget?";	// kegg接口网址
 	
+	public static void setSiteURL(String siteURL) {
+		keggUrl = siteURL + "/dbget-bin/www_bget?";
+	}
+	
 	public static String getGeneName(String key) throws IOException {
 		String url = keggUrl + key;
 		Connection.Response response = Jsoup
