@@ -53,7 +53,7 @@ public class LayerCalculator {
      */
     public boolean judge(Node start,Node end,int times){
         //只有一层时，仅当起点与终点相同才算可达
-        if(times==1){
+        if(times==1||start.equals(end)){
             return start.equals(end);
         }
         boolean result =false;

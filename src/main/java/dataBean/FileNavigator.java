@@ -298,7 +298,7 @@ public class FileNavigator{
 	}
 	
 	private File checkInput(File sfile , File file , String batchName) throws IOException{
-		if (sfile != null) {
+		if (sfile != null && sfile.getParentFile().getName().equals(batchName)) {
 			return sfile;
 		}
 		String parent = file.getParent();

@@ -104,6 +104,7 @@ public class Kgml{
     public ArrayList<Place> getLocation(Node key){
 	ArrayList<Place> result = new ArrayList<Place>();
 	ArrayList<Place> target = location.get(key);
+	if(target == null) return result;
 	for(Place p : target){
 	    result.add(p);
 	}
@@ -113,6 +114,7 @@ public class Kgml{
     public ArrayList<Node> getInside(Place key){
 	ArrayList<Node> result = new ArrayList<Node>();
 	ArrayList<Node> target = inside.get(key);
+	if(target == null) return result;
 	for(Node n : target){
 	    result.add(n);
 	}

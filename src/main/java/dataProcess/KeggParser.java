@@ -227,9 +227,7 @@ public class KeggParser {
 	 * @throws IOException if it is I/O error.
 	 */
 	public byte[] parse(String inputURL) throws IOException {
-		try {
-			URL url = new URL(inputURL);
-			InputStream in = new BufferedInputStream(url.openStream());
+		try (InputStream in = new BufferedInputStream(new URL(inputURL).openStream())) {
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
@@ -239,7 +237,6 @@ public class KeggParser {
 			    out.write(buf, 0, n);
 			}
 			out.close();
-			in.close();
 			byte[] response = out.toByteArray();
 			// a single-byte response is treated as missing, throw FileNotFoundException
 			if (response.length == 1) 

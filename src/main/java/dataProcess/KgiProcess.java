@@ -1,6 +1,8 @@
 package dataProcess;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonStreamParser;
 import com.google.gson.reflect.TypeToken;
 
 import dataBean.FileNavigator;
@@ -332,9 +334,10 @@ public class KgiProcess {
 		Place value = null;
 		boolean isKey = true;
 
-		String[] key_values = jsonStr.split(" ");
+		JsonStreamParser key_values = new JsonStreamParser(jsonStr);
 		Hashtable<Position, Place> result = new Hashtable<Position, Place>();
-		for (String key_value : key_values) {
+		while (key_values.hasNext()) {
+			JsonElement key_value = key_values.next();
 			if (isKey) {
 				key = gson.fromJson(key_value, Position.class);
 				isKey = false;
@@ -357,9 +360,10 @@ public class KgiProcess {
 		Relation value = null;
 		boolean isKey = true;
 
-		String[] key_values = jsonStr.split(" ");
+		JsonStreamParser key_values = new JsonStreamParser(jsonStr);
 		Hashtable<Link, Relation> result = new Hashtable<Link, Relation>();
-		for (String key_value : key_values) {
+		while (key_values.hasNext()) {
+			JsonElement key_value = key_values.next();
 			if (isKey) {
 				key = gson.fromJson(key_value, Link.class);
 				isKey = false;
@@ -382,9 +386,10 @@ public class KgiProcess {
 		ArrayList<Place> value = null;
 		boolean isKey = true;
 
-		String[] key_values = jsonStr.split(" ");
+		JsonStreamParser key_values = new JsonStreamParser(jsonStr);
 		Hashtable<Place, ArrayList<Place>> result = new Hashtable<Place, ArrayList<Place>>();
-		for (String key_value : key_values) {
+		while (key_values.hasNext()) {
+			JsonElement key_value = key_values.next();
 			if (isKey) {
 				key = gson.fromJson(key_value, Place.class);
 				isKey = false;
@@ -408,9 +413,10 @@ public class KgiProcess {
 		ArrayList<Place> value = null;
 		boolean isKey = true;
 
-		String[] key_values = jsonStr.split(" ");
+		JsonStreamParser key_values = new JsonStreamParser(jsonStr);
 		Hashtable<Node, ArrayList<Place>> result = new Hashtable<Node, ArrayList<Place>>();
-		for (String key_value : key_values) {
+		while (key_values.hasNext()) {
+			JsonElement key_value = key_values.next();
 			if (isKey) {
 				key = gson.fromJson(key_value, Node.class);
 				isKey = false;
@@ -434,9 +440,10 @@ public class KgiProcess {
 		ArrayList<Node> value = null;
 		boolean isKey = true;
 
-		String[] key_values = jsonStr.split(" ");
+		JsonStreamParser key_values = new JsonStreamParser(jsonStr);
 		Hashtable<Place, ArrayList<Node>> result = new Hashtable<Place, ArrayList<Node>>();
-		for (String key_value : key_values) {
+		while (key_values.hasNext()) {
+			JsonElement key_value = key_values.next();
 			if (isKey) {
 				key = gson.fromJson(key_value, Place.class);
 				isKey = false;
@@ -461,9 +468,10 @@ public class KgiProcess {
 		ArrayList<Node> value = null;
 		boolean isKey = true;
 
-		String[] key_values = jsonStr.split(" ");
+		JsonStreamParser key_values = new JsonStreamParser(jsonStr);
 		Hashtable<Node, ArrayList<Node>> result = new Hashtable<Node, ArrayList<Node>>();
-		for (String key_value : key_values) {
+		while (key_values.hasNext()) {
+			JsonElement key_value = key_values.next();
 			if (isKey) {
 				key = gson.fromJson(key_value, Node.class);
 				isKey = false;

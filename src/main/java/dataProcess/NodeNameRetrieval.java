@@ -29,7 +29,7 @@ public class NodeNameRetrieval {
 								.execute();
 		Document doc = response.parse();
 		Elements items = doc.select("tbody");
-		if(items.size() == 0) {	// 防止网页抓取失败
+		if(items.size() < 4) {	// 防止网页抓取失败
 			return key;
 		}
 		Element item = items.get(3);

@@ -138,7 +138,7 @@ public class RelationRecovery
 			{
 				return "-+-";
 			}
-			case "missing interaction":
+			case "missing_interaction":
 			{
 				return "-/-";
 			}

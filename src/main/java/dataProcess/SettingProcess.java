@@ -60,6 +60,8 @@ public class SettingProcess
 					else
 					{
 						String[] token=cmd.split("=");
+						if(token.length<2)
+						{System.out.println("Setting Lexical Error!");continue;}
 						String param=token[0];
 						String value=token[1];
 						switch(param)

@@ -16,7 +16,7 @@ public class Writer {
 
 	public Writer(String filePath) throws IOException{
 		this.targetFile = new File(filePath);
-		this.targetFile.getParentFile().mkdirs();
+		this.targetFile.getAbsoluteFile().getParentFile().mkdirs();
 		this.targetFile.createNewFile();
 		this.append = true;
 
@@ -26,7 +26,7 @@ public class Writer {
 
 	public Writer(File targetFile) throws IOException{
 		this.targetFile = targetFile;
-		this.targetFile.getParentFile().mkdirs();
+		this.targetFile.getAbsoluteFile().getParentFile().mkdirs();
 		this.targetFile.createNewFile();
 		this.append = true;
 
@@ -36,7 +36,7 @@ public class Writer {
 
 	public Writer(String filePath, boolean append) throws IOException{
 		this.targetFile = new File(filePath);
-		this.targetFile.getParentFile().mkdirs();
+		this.targetFile.getAbsoluteFile().getParentFile().mkdirs();
 		this.targetFile.createNewFile();
 		this.append = append;
 
@@ -46,7 +46,7 @@ public class Writer {
 
 	public Writer(File targetFile, boolean append) throws IOException{
 		this.targetFile = targetFile;
-		this.targetFile.getParentFile().mkdirs();
+		this.targetFile.getAbsoluteFile().getParentFile().mkdirs();
 		this.targetFile.createNewFile();
 		this.append = append;
 
@@ -56,7 +56,7 @@ public class Writer {
 
 	public Writer(String filePath, String encode) throws IOException{
 		this.targetFile = new File(filePath);
-		this.targetFile.getParentFile().mkdirs();
+		this.targetFile.getAbsoluteFile().getParentFile().mkdirs();
 		this.targetFile.createNewFile();
 		this.append = true;
 
@@ -67,7 +67,7 @@ public class Writer {
 
 	public Writer(File targetFile, String encode) throws IOException{
 		this.targetFile = targetFile;
-		this.targetFile.getParentFile().mkdirs();
+		this.targetFile.getAbsoluteFile().getParentFile().mkdirs();
 		this.targetFile.createNewFile();
 		this.append = true;
 
@@ -78,7 +78,7 @@ public class Writer {
 
 	public Writer(String filePath, boolean append, String encode) throws IOException{
 		this.targetFile = new File(filePath);
-		this.targetFile.getParentFile().mkdirs();
+		this.targetFile.getAbsoluteFile().getParentFile().mkdirs();
 		this.targetFile.createNewFile();
 		this.append = append;
 
@@ -89,7 +89,7 @@ public class Writer {
 
 	public Writer(File targetFile, boolean append, String encode) throws IOException{
 		this.targetFile = targetFile;
-		this.targetFile.getParentFile().mkdirs();
+		this.targetFile.getAbsoluteFile().getParentFile().mkdirs();
 		this.targetFile.createNewFile();
 		this.append = append;
 

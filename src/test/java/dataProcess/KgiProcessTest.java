@@ -29,11 +29,22 @@ class KgiProcessTest {
 	Path root;
 
 	private static Kgi merge() throws IOException {
+		return merge(new NameTable());
+	}
+
+	private static Kgi merge(NameTable names) throws IOException {
 		ArrayList<Kgml> kgmls = new ArrayList<>();
 		for (String file : new String[] {"sce00010.kgml", "sce04011.kgml"}) {
-			kgmls.add(new KgmlParser(new File("stubs/kegg/kgml", file), new NameTable()).parse());
+			kgmls.add(new KgmlParser(new File("stubs/kegg/kgml", file), names).parse());
 		}
 		return new KgiProcess(kgmls).merge();
+	}
+
+	private FileNavigator navigator() throws IOException {
+		Initialization init = new Initialization(root.toString(), "proj", "20261210");
+		init.settingInitialize();
+		SettingProcess sp = new SettingProcess(init.getSettingFile());
+		return sp.analyze(sp.parse(), "sce");
 	}
 
 	private static Set<String> edges(Kgi kgi) {
@@ -49,14 +60,26 @@ class KgiProcessTest {
 	@Test
 	void savedNetworkReadsBackWithTheSameEdges() throws IOException {
 		Kgi kgi = merge();
-		Initialization init = new Initialization(root.toString(), "proj", "20261210");
-		init.settingInitialize();
-		SettingProcess sp = new SettingProcess(init.getSettingFile());
-		FileNavigator fn = sp.analyze(sp.parse(), "sce");
+		FileNavigator fn = navigator();
 		KgiProcess.save(fn, kgi);
 		Kgi read = KgiProcess.read(fn);
 		assertEquals(edges(kgi), edges(read));
 		assertEquals(kgi.getRelationKeys(), read.getRelationKeys());
+	}
+
+	@Test
+	void namesWithSpacesReadBack() throws IOException {
+		// a name written by hand into Name_Table.ed
+		NameTable names = new NameTable();
+		names.addElement("sce:YAL038W", "pyruvate kinase 1");
+		Kgi kgi = merge(names);
+		FileNavigator fn = navigator();
+		KgiProcess.save(fn, kgi);
+		Kgi read = KgiProcess.read(fn);
+		assertEquals(edges(kgi), edges(read));
+		for (Node from : read.getEdgeKeys()) {
+			if (from.getId().equals("sce:YAL038W")) assertEquals("pyruvate kinase 1", from.getName());
+		}
 	}
 
 	@Test
