@@ -48,8 +48,8 @@ public class PlacePath{
 	for(int i = 0; i < path.size(); i++){
 	    Place p = path.get(i);
 	    Place c = cross.get(i);
-	    if(!(p == null)) result.add(p);
-	    if(!(c == null)) result.add(c);
+	    if(p != null) result.add(p);
+	    if(c != null) result.add(c);
 	}
 	return result;
     }
@@ -79,7 +79,7 @@ public class PlacePath{
 	    Place c = cross.get(index);
 	    mark++;
 	    marks.add(mark);
-	    if(!(c == null)) marks.add(mark);
+	    if(c != null) marks.add(mark);
 	}
 	return marks;
     }

@@ -39,7 +39,7 @@ public class InputProcess {
 		Writer writer = new Writer(target);
 		StringBuilder result = new StringBuilder();
 		String SPACE = " ";
-		String NEW_LINE = System.getProperty("line.separator").toString();
+		String NEW_LINE = System.getProperty("line.separator");
 		// wrap every 10 items
 		int index = 1, limit = keys.size();
 		for (String key : keys) {

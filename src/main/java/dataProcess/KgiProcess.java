@@ -44,8 +44,7 @@ public class KgiProcess {
 
 	// merge node
 	private void mixNode() {
-		for (Object o : kgmls) {
-			Kgml kgml = (Kgml) o;
+		for (Kgml kgml : kgmls) {
 
 			Set<String> keys = kgml.getNodeKeys();
 			for (String key : keys) {
@@ -59,8 +58,7 @@ public class KgiProcess {
 
 	// merge place
 	private void mixPlace() {
-		for (Object o : kgmls) {
-			Kgml kgml = (Kgml) o;
+		for (Kgml kgml : kgmls) {
 
 			Set<Position> keys = kgml.getPlaceKeys();
 			for (Position key : keys) {
@@ -74,8 +72,7 @@ public class KgiProcess {
 
 	// merge relation
 	private void mixRelation() {
-		for (Object o : kgmls) {
-			Kgml kgml = (Kgml) o;
+		for (Kgml kgml : kgmls) {
 
 			Set<Link> keys = kgml.getRelationKeys();
 			for (Link key : keys) {
@@ -84,9 +81,7 @@ public class KgiProcess {
 					kgi.add(key, x);
 				} else {
 					Relation old_relation = kgi.getRelation(key);
-					ArrayList new_types = x.getType();
-					for (Object o_type : new_types) {
-						String new_type = (String) o_type;
+					for (String new_type : x.getType()) {
 						old_relation.addType(new_type);
 					}
 				}
@@ -96,8 +91,7 @@ public class KgiProcess {
 
 	// merge link
 	private void mixLink() {
-		for (Object o : kgmls) {
-			Kgml kgml = (Kgml) o;
+		for (Kgml kgml : kgmls) {
 
 			Set<Place> keys = kgml.getLinkKeys();
 			for (Place key : keys) {
@@ -112,8 +106,7 @@ public class KgiProcess {
 
 	// merge location
 	private void mixLocation() {
-		for (Object o : kgmls) {
-			Kgml kgml = (Kgml) o;
+		for (Kgml kgml : kgmls) {
 
 			Set<Node> keys = kgml.getLocationKeys();
 			for (Node key : keys) {
@@ -127,8 +120,7 @@ public class KgiProcess {
 
 	// merge inside
 	private void mixInside() {
-		for (Object o : kgmls) {
-			Kgml kgml = (Kgml) o;
+		for (Kgml kgml : kgmls) {
 
 			Set<Place> keys = kgml.getInsideKeys();
 			for (Place key : keys) {

@@ -445,10 +445,8 @@ public class KgmlParser {
 	private String subtypeTagParse(String currentLine) {
 		
 		boolean half = false;
-		char quot_char = '"';
-		String line = currentLine;
 		String result = null;
-		String[] tokens = line.split(regex_space);
+		String[] tokens = currentLine.split(regex_space);
 		
 		for(String token : tokens) {
 			if(token == null || token.isEmpty()) continue;
@@ -460,7 +458,7 @@ public class KgmlParser {
 			if(token.contains("name=")) {
 				result = token.split(regex_quot)[1];
 				
-				if(token.charAt(token.length() - 1) != quot_char) {
+				if(token.charAt(token.length() - 1) != char_quot) {
 					half = true;
 				}
 			}
@@ -526,9 +524,8 @@ public class KgmlParser {
 	
 	private String subTagParse(String currentLine) {
 		
-		String line = currentLine;
 		String result = null;
-		String[] tokens = line.split(regex_space);
+		String[] tokens = currentLine.split(regex_space);
 		
 		for(String token : tokens) {
 			if(token.contains("id=")) {

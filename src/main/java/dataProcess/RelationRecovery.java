@@ -51,9 +51,9 @@ public class RelationRecovery
 		String rline="";
 		Reader lr=new Reader(fn.getLoopFile(keyword));
 		Reader rr=new Reader(fn.getRelrFile(keyword));
-		while(((lline=lr.readLine())!=null)&&(((rline=rr.readLine())!=null)))
+		while((lline=lr.readLine())!=null&&(rline=rr.readLine())!=null)
 		{
-			if((lline.isEmpty())||(rline.isEmpty()))
+			if(lline.isEmpty()||rline.isEmpty())
 			{continue;}
 			else
 			{

@@ -82,7 +82,7 @@ public class dfsTreeSearch {
 						current.pop();
 					}else{
 						if(!outLimit(stack)){
-							stack.push((filter(next(parent),current.size())));
+							stack.push(filter(next(parent),current.size()));
 						}
 						else{ 
 							current.pop();
@@ -240,7 +240,7 @@ public class dfsTreeSearch {
 		Pathway past = null, pathway;
 		boolean noCross;
 		while(index<relations.size()){
-			first = (relations.get(index)).getLink().getFirst();
+			first = relations.get(index).getLink().getFirst();
 			pathway = first.getPosition().getPathway();
 			noCross = isCross(pathway, past);
 			if(noCross){
