@@ -90,10 +90,10 @@ public class KeggParser {
 		StringBuilder result = new StringBuilder();
 		result.append(kup.getKeggSiteURL());
 		result.append(kup.getKgmlUrlPath());
-		result.append("entry=");
+		result.append(KeggUrlPack.kgmlUrlParaEntry);
 		result.append(species);
 		result.append(id);
-		result.append("&format=kgml");
+		result.append(KeggUrlPack.kgmlUrlParaFormat);
 		return result.toString();
 	}
 	
@@ -111,7 +111,7 @@ public class KeggParser {
 		result.append(imgUrlPath);
 		result.append(id);
 		result.append(".");
-		result.append("png");
+		result.append(KeggUrlPack.imgFormat);
 		return result.toString();
 	}
 	
@@ -170,9 +170,9 @@ public class KeggParser {
 							// save the pathway kgml version
 							String kgmlURL = getKgmlURL(mapId), kgmlFilePath;
 							if (grouping)
-								kgmlFilePath = generateFilePath("kgml", species + mapId, "kgml");
+								kgmlFilePath = generateFilePath("kgml", species + mapId, KeggUrlPack.kgmlFormat);
 							else 
-								kgmlFilePath = generateFilePath(parent_koPath, species + mapId, "kgml");
+								kgmlFilePath = generateFilePath(parent_koPath, species + mapId, KeggUrlPack.kgmlFormat);
 							save(kgmlFilePath, parse(kgmlURL));
 						}
 						
@@ -180,9 +180,9 @@ public class KeggParser {
 							// save the pathway map image
 							String mapImgURL = getImgURL(mapId), mapImgFilePath;
 							if (grouping) 
-								mapImgFilePath = generateFilePath("img", "map" + mapId, "png");
+								mapImgFilePath = generateFilePath("img", "map" + mapId, KeggUrlPack.imgFormat);
 							else 
-								mapImgFilePath = generateFilePath(parent_non_grouping, "map" + mapId, "png");
+								mapImgFilePath = generateFilePath(parent_non_grouping, "map" + mapId, KeggUrlPack.imgFormat);
 							save(mapImgFilePath, parse(mapImgURL));
 						}
 						
@@ -190,9 +190,9 @@ public class KeggParser {
 							// save the ko-pathway map image
 							String koImgURL = getKoImgURL(mapId), koImgFilePath;
 							if (grouping)
-								koImgFilePath = generateFilePath("KO_img", "ko" + mapId, "png");
+								koImgFilePath = generateFilePath("KO_img", "ko" + mapId, KeggUrlPack.imgFormat);
 							else
-								koImgFilePath = generateFilePath(parent_koPath, "ko" + mapId, "png");
+								koImgFilePath = generateFilePath(parent_koPath, "ko" + mapId, KeggUrlPack.imgFormat);
 							save(koImgFilePath, parse(koImgURL));
 						}
 
