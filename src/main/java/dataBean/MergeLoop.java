@@ -38,11 +38,11 @@ public class MergeLoop{
     }
     
     public String getPaths(){
-	String comma = ";";
+	String semicolon = ";";
 	StringBuilder result = new StringBuilder();
 	for(String path : paths){
 	    result.append(path);
-	    result.append(comma);
+	    result.append(semicolon);
 	}
 	return result.toString();
     }

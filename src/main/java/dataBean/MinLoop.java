@@ -53,11 +53,11 @@ public class MinLoop{
     }
     
     public String getPaths(){
-	String comma = "/";
+	String slash = "/";
 	StringBuilder result = new StringBuilder();
 	for(String path : paths){
 	    result.append(path);
-	    result.append(comma);
+	    result.append(slash);
 	}
 	return result.toString();
     }

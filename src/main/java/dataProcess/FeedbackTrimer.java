@@ -43,7 +43,7 @@ public class FeedbackTrimer {
 		StringBuilder result = new StringBuilder();
 		String SPACE = " ";
 		String COLON = ":";
-		String COMMA = ";";
+		String SEMICOLON = ";";
 		result.append(elements[0]);
 		result.append(SPACE);
 		ArrayList<String> pathways = new ArrayList<>();
@@ -55,7 +55,7 @@ public class FeedbackTrimer {
 		}
 		for (String pathway : pathways) {
 			result.append(pathway);
-			result.append(COMMA);
+			result.append(SEMICOLON);
 		}
 		result.append(SPACE);
 		result.append(pathways.size());

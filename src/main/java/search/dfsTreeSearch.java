@@ -242,7 +242,7 @@ public class dfsTreeSearch {
 		while(index<relations.size()){
 			first = relations.get(index).getLink().getFirst();
 			pathway = first.getPosition().getPathway();
-			noCross = isCross(pathway, past);
+			noCross = isSamePathway(pathway, past);
 			if(noCross){
 				result.append(pointer);
 				result.append(np.get(index+1).getName());
@@ -260,7 +260,7 @@ public class dfsTreeSearch {
 		return result.toString();
 	}
 	
-	private boolean isCross(Pathway first, Pathway second){
+	private boolean isSamePathway(Pathway first, Pathway second){
 		return first.equals(second);
 	}
 	
