@@ -48,7 +48,7 @@ public class FileNavigator{
 	private File sRelrFile;
 	private File sRelpFile;
 
-	public FileNavigator(String species , String rootDirPath , String dirDirPath , String dataDirPath , String inputDirPath , String outputDirPath , String keggDirPath , String kgmlDirPath , String kgiDirPath , String enrtyDirPath ,
+	public FileNavigator(String species , String rootDirPath , String dirDirPath , String dataDirPath , String inputDirPath , String outputDirPath , String keggDirPath , String kgmlDirPath , String kgiDirPath , String entryDirPath ,
 			             String kgiFilePath , String nameFilePath , String srcFilePath , String keyFilePath ,
 			             String loopFilePath , String predictFilePath , String layerFilePath ,
 			             String nodeFilePath , String placeFilePath , String trimFilePath ,
@@ -64,7 +64,7 @@ public class FileNavigator{
 		keggDir = new File(keggDirPath);
 		kgmlDir = new File(kgmlDirPath);
 		kgiDir = new File(kgiDirPath);
-		entryDir = new File(enrtyDirPath);
+		entryDir = new File(entryDirPath);
 		kgiFile = new File(kgiFilePath);
 		nameFile = new File(nameFilePath);
 		srcFile = new File(srcFilePath);
@@ -255,12 +255,12 @@ public class FileNavigator{
 			return sfile;
 		}
 		String parent = file.getParent();
-		String flname = file.getName();
+		String fileName = file.getName();
 		if (this.species.isEmpty()) {
-			sfile = new File(parent + File.separator + flname);
+			sfile = new File(parent + File.separator + fileName);
 		}
 		else {
-			sfile = new File(parent + File.separator + this.species + File.separator + flname);
+			sfile = new File(parent + File.separator + this.species + File.separator + fileName);
 		}
 		if (!sfile.exists()) {
 			sfile.getParentFile().mkdirs();
@@ -274,19 +274,19 @@ public class FileNavigator{
 	private File checkFile(File sfile , File file , String keyword) throws IOException{
 		
 		String species = keyword.split(":")[0];
-		String keywdId = keyword.split(":")[1];
+		String keywordId = keyword.split(":")[1];
 
-		if (sfile != null && sfile.getParentFile().getName().equals(keywdId)) {
+		if (sfile != null && sfile.getParentFile().getName().equals(keywordId)) {
 			return sfile;
 		}
 		String parent = file.getParent();
-		String flname = file.getName();
+		String fileName = file.getName();
 		if (this.species.isEmpty() || !species.equals(this.species)) {
 			System.out.println("Error: Pleace check your species argument is equal to your keyword's species.");
 			return null;
 		}
 		else {
-			sfile = new File(parent + File.separator + this.species + File.separator + keywdId + File.separator + flname);
+			sfile = new File(parent + File.separator + this.species + File.separator + keywordId + File.separator + fileName);
 		}
 		if (!sfile.exists()) {
 			sfile.getParentFile().mkdirs();
@@ -302,13 +302,13 @@ public class FileNavigator{
 			return sfile;
 		}
 		String parent = file.getParent();
-		String flname = file.getName();
+		String fileName = file.getName();
 		if (this.species.isEmpty()) {
 			System.out.println("Error: Pleace check your species argument is equal to your keyword's species.");
 			return null;
 		}
 		else {
-			sfile = new File(new File(new File(parent + File.separator + species) , batchName) , flname) ;
+			sfile = new File(new File(new File(parent + File.separator + species) , batchName) , fileName) ;
 		}
 		if (!sfile.exists()) {
 			sfile.getParentFile().mkdirs();

@@ -117,13 +117,13 @@ public class CrossNumOriented {
 	}
 	
 	public boolean isSubset(ArrayList<String> shortList, ArrayList<String> longList) {
-		int sndex, lndex;
+		int shortIndex, longIndex;
 		// every element of the short list must appear in the long list, in order
-		for (sndex = 0, lndex = 0; sndex < shortList.size() && lndex < longList.size(); lndex++) 
-			if (shortList.get(sndex).equals(longList.get(lndex))) {
-				sndex++;
+		for (shortIndex = 0, longIndex = 0; shortIndex < shortList.size() && longIndex < longList.size(); longIndex++) 
+			if (shortList.get(shortIndex).equals(longList.get(longIndex))) {
+				shortIndex++;
 			}
-		return sndex == shortList.size();
+		return shortIndex == shortList.size();
 	}
 	
 	public String total(int cross_num) throws IOException {

@@ -98,14 +98,14 @@ public class KeggParser {
 	}
 	
 	public String getImgURL(String id) {
-		return getImgURLMachine(kup.getMapImgUrlPath(), id);
+		return generateImgURL(kup.getMapImgUrlPath(), id);
 	}
 	
 	public String getKoImgURL(String id) {
-		return getImgURLMachine(kup.getKoImgUrlPath(), id);
+		return generateImgURL(kup.getKoImgUrlPath(), id);
 	}
 	
-	private String getImgURLMachine(String imgUrlPath, String id) {
+	private String generateImgURL(String imgUrlPath, String id) {
 		StringBuilder result = new StringBuilder();
 		result.append(kup.getGenomeSiteURL());
 		result.append(imgUrlPath);

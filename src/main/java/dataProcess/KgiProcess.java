@@ -48,9 +48,9 @@ public class KgiProcess {
 
 			Set<String> keys = kgml.getNodeKeys();
 			for (String key : keys) {
-				Node x = kgml.getNode(key);
+				Node node = kgml.getNode(key);
 				if (!kgi.nodeContainsKey(key)) {
-					kgi.add(x);
+					kgi.add(node);
 				}
 			}
 		}
@@ -62,9 +62,9 @@ public class KgiProcess {
 
 			Set<Position> keys = kgml.getPlaceKeys();
 			for (Position key : keys) {
-				Place x = kgml.getPlace(key);
+				Place place = kgml.getPlace(key);
 				if (!kgi.placeContainsKey(key)) {
-					kgi.add(key, x);
+					kgi.add(key, place);
 				}
 			}
 		}
@@ -76,12 +76,12 @@ public class KgiProcess {
 
 			Set<Link> keys = kgml.getRelationKeys();
 			for (Link key : keys) {
-				Relation x = kgml.getRelation(key);
+				Relation relation = kgml.getRelation(key);
 				if (!kgi.relationContainsKey(key)) {
-					kgi.add(key, x);
+					kgi.add(key, relation);
 				} else {
 					Relation old_relation = kgi.getRelation(key);
-					for (String new_type : x.getType()) {
+					for (String new_type : relation.getType()) {
 						old_relation.addType(new_type);
 					}
 				}
@@ -95,8 +95,8 @@ public class KgiProcess {
 
 			Set<Place> keys = kgml.getLinkKeys();
 			for (Place key : keys) {
-				ArrayList<Place> x = kgml.getLink(key);
-				for (Place p : x) {
+				ArrayList<Place> places = kgml.getLink(key);
+				for (Place p : places) {
 					kgi.add(key, p);
 				}
 			}
@@ -110,9 +110,9 @@ public class KgiProcess {
 
 			Set<Node> keys = kgml.getLocationKeys();
 			for (Node key : keys) {
-				ArrayList<Place> x = kgml.getLocation(key);
-				for (Place n : x) {
-					kgi.add(key, n);
+				ArrayList<Place> places = kgml.getLocation(key);
+				for (Place p : places) {
+					kgi.add(key, p);
 				}
 			}
 		}
@@ -124,8 +124,8 @@ public class KgiProcess {
 
 			Set<Place> keys = kgml.getInsideKeys();
 			for (Place key : keys) {
-				ArrayList<Node> x = kgml.getInside(key);
-				for (Node n : x) {
+				ArrayList<Node> nodes = kgml.getInside(key);
+				for (Node n : nodes) {
 					kgi.add(key, n);
 				}
 			}

@@ -28,7 +28,7 @@ public class KgmlParser {
 	private static final String endtag_great = ">";
 	private static final String endtag_slash = "/>";
 	
-	private static final String base_line = "_";
+	private static final String underscore = "_";
 	
 	public KgmlParser(File target, NameTable nt) throws IOException {
 		nameTable = nt;
@@ -123,7 +123,7 @@ public class KgmlParser {
 						entry_names.add(entry_name);
 					}
 				}else if(enamenotover) {
-					entry_name += base_line + token.split(regex_quot)[0];
+					entry_name += underscore + token.split(regex_quot)[0];
 					if(token.contains(")")) {
 						enamenotover = false;
 					}
@@ -191,7 +191,7 @@ public class KgmlParser {
 						titlenotover = true;
 					}
 				}else if(titlenotover) {
-					title += base_line + token.split(regex_quot)[0];
+					title += underscore + token.split(regex_quot)[0];
 					if(token.contains(regex_quot)) {
 						titlenotover = false;
 					}
@@ -245,7 +245,7 @@ public class KgmlParser {
 						entry_names.add(entry_name);
 					}
 				}else if(enamenotover) {
-					entry_name += base_line + token.split(regex_quot)[0];
+					entry_name += underscore + token.split(regex_quot)[0];
 					if(token.contains(")")) {
 						enamenotover = false;
 					}
@@ -384,7 +384,7 @@ public class KgmlParser {
 		String third = null;
 		ArrayList<String> types = new ArrayList<>();
 		boolean tagnotover = true;
-		boolean nomaplink = false;
+		boolean skip = false;
 		boolean finished = false;
 		
 		while(true) {
@@ -398,7 +398,7 @@ public class KgmlParser {
 				}else if(token.contains("type=")) {
 					String t = token.split(regex_quot)[1];
 					if(t.equals("ECrel") || t.equals("maplink"))
-						nomaplink = true;
+						skip = true;
 				}else if(token.equals("<subtype")) {
 					types.add(subtypeTagParse(line));
 				}else if(!finished && token.contains("value=") && types.contains("compound")) {
@@ -414,7 +414,7 @@ public class KgmlParser {
 				break;
 		}
 		
-		if(nomaplink) return;
+		if(skip) return;
 		
 		if(types.contains("compound")) {
 			Place fp = kgml.getPlace(new Position(pathway, first));
@@ -452,7 +452,7 @@ public class KgmlParser {
 			if(token == null || token.isEmpty()) continue;
 			
 			if(half) {
-				result += base_line + token.split(regex_quot)[0];
+				result += underscore + token.split(regex_quot)[0];
 				return result;
 			}
 			if(token.contains("name=")) {
@@ -504,20 +504,20 @@ public class KgmlParser {
 		}
 		
 		if(irreversible) {
-			for(String temps : substrate) {
-				addReaction(temps, mid, irreverse);
+			for(String substrate_id : substrate) {
+				addReaction(substrate_id, mid, irreverse);
 			}
-			for(String tempp : product) {
-				addReaction(mid, tempp, irreverse);
+			for(String product_id : product) {
+				addReaction(mid, product_id, irreverse);
 			}
 		}else {
-			for(String temps : substrate) {
-				addReaction(mid, temps, reverse);
-				addReaction(temps, mid, reverse);	
+			for(String substrate_id : substrate) {
+				addReaction(mid, substrate_id, reverse);
+				addReaction(substrate_id, mid, reverse);	
 			}
-			for(String tempp : product) {
-				addReaction(mid, tempp, reverse);
-				addReaction(tempp, mid, reverse);
+			for(String product_id : product) {
+				addReaction(mid, product_id, reverse);
+				addReaction(product_id, mid, reverse);
 			}
 		}
 	}
@@ -535,11 +535,11 @@ public class KgmlParser {
 		return result;
 	}
 	
-	private void addReaction(String f, String s, String t) {
+	private void addReaction(String first_id, String second_id, String type) {
 		ArrayList<String> types = new ArrayList<>();
-		types.add(t);	
-		Place first = kgml.getPlace(new Position(pathway, f));
-		Place second = kgml.getPlace(new Position(pathway, s));
+		types.add(type);	
+		Place first = kgml.getPlace(new Position(pathway, first_id));
+		Place second = kgml.getPlace(new Position(pathway, second_id));
 		if(first == null || second == null) {
 			return;
 		}

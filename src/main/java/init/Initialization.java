@@ -11,13 +11,13 @@ public class Initialization {
 	public static final int DESKTOP = 1;
 	public static final int USER_DIR = 2;
 
-	private boolean iors;
-	private int iroot;
-	private String sroot;
+	private boolean rootIsType;
+	private int rootType;
+	private String rootString;
 	private String dir;
 	private String date;
 
-	private File rootf;
+	private File projectDir;
 
 	private final String Setting_File_Name = "init.stg";
 
@@ -28,8 +28,8 @@ public class Initialization {
 	 * @param date Project will attach date to project name.
 	 */
 	public Initialization(int root,String dir,String date){
-		this.iors = true;
-		this.iroot = root;
+		this.rootIsType = true;
+		this.rootType = root;
 		this.dir = dir;
 		this.date = date;
 		String rootParent = "";
@@ -47,9 +47,9 @@ public class Initialization {
 			rootParent = System.getProperty("user.home") + File.separator + "Desktop" + File.separator + dir ;
 			break;
 		}
-		this.rootf = new File(rootParent + File.separator + dir + '_' + date);
-		this.rootf.getParentFile().mkdirs();
-		this.rootf.mkdirs();
+		this.projectDir = new File(rootParent + File.separator + dir + '_' + date);
+		this.projectDir.getParentFile().mkdirs();
+		this.projectDir.mkdirs();
 	}
 	/**
 	 * Project initialization Class.
@@ -58,14 +58,14 @@ public class Initialization {
 	 * @param date Project attach date to project name.
 	 */
 	public Initialization(String rootString,String dir,String date){
-		this.iors = false;
-		this.sroot = rootString;
+		this.rootIsType = false;
+		this.rootString = rootString;
 		this.dir = dir;
 		this.date = date;
-		String rootParent = sroot + File.separator + dir;
-		this.rootf = new File(rootParent + File.separator + dir + '_' + date);
-		this.rootf.getParentFile().mkdirs();
-		this.rootf.mkdirs();
+		String rootParent = rootString + File.separator + dir;
+		this.projectDir = new File(rootParent + File.separator + dir + '_' + date);
+		this.projectDir.getParentFile().mkdirs();
+		this.projectDir.mkdirs();
 	}
 
 	/**
@@ -124,12 +124,12 @@ public class Initialization {
 			String relp
 			) throws IOException {
 		System.out.println("Initializing System...");
-		File setting = new File(this.rootf,Setting_File_Name);
+		File setting = new File(this.projectDir,Setting_File_Name);
 		if(!setting.exists()){
 			setting.createNewFile();
 			Writer w = new Writer(setting);
-			if (this.iors){
-				switch(this.iroot){
+			if (this.rootIsType){
+				switch(this.rootType){
 				case Initialization.USER_HOME:
 					w.writeln("root=USER_HOME;");
 					break;
@@ -143,7 +143,7 @@ public class Initialization {
 					w.writeln("root=DESKTOP;");
 					break;
 				}
-			}else{ w.writeln("root=\"" + this.sroot + "\";"); }
+			}else{ w.writeln("root=\"" + this.rootString + "\";"); }
 			w.writeln("dir=\"" + this.dir + "\";");
 			w.writeln("date=\"" + this.date + "\";");
 			w.writeln();
@@ -180,7 +180,7 @@ public class Initialization {
 	 * @return File Setting_File_Name
 	 */
 	public File getSettingFile(){
-		File result = new File(this.rootf,Setting_File_Name);
+		File result = new File(this.projectDir,Setting_File_Name);
 		if (!result.exists()){
 			System.out.println("Error: No setting File.");
 			System.out.println("Please run InitializationMain first!");
